@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class JavaAndJS {
 	static JavaAndJS javaAndJS;
 	Cocos2dxActivity activity;
-	private Handler mHanlder;
+	private Handler mHandler;
 	private FrameLayout bannerContainer; // banner广告的容器
 	private View rl_video;
 	private FrameLayout mBannerContainerVideo;
@@ -177,7 +177,7 @@ public class JavaAndJS {
 	public void init(Cocos2dxActivity activity) {
 		this.activity = activity;
 		// The handler is bound to the main looper, so delayed callbacks start on the UI thread.
-		mHanlder = new Handler(activity.getMainLooper());
+		mHandler = new Handler(activity.getMainLooper());
 	}
 
 	public void sendToJs(final String script) {
@@ -211,7 +211,7 @@ public class JavaAndJS {
 
 		// The call waits 500 ms on the main thread, then hops to the GL thread, because evalString
 		// must run where the JS engine lives.
-		mHanlder.postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				JavaAndJS.this.activity.runOnGLThread(new Runnable() {
